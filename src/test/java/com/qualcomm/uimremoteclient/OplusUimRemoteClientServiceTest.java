@@ -17,6 +17,7 @@ import android.util.Log;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,5 +134,14 @@ public class OplusUimRemoteClientServiceTest {
                 service.getSlotIndex(Message.obtain(null, 0, new AsyncResult("1", null, null))));
         assertEquals(Integer.valueOf(0), service.getSlotIndex(Message.obtain(null, 0, "1")));
         assertEquals(Integer.valueOf(0), service.getSlotIndex(null));
+    }
+
+    @Test
+    public void vsimSlotAndSoftsimStatusReachTheTelephonyManager() {
+        controller.get().setVSimSlotID(1);
+        controller.get().setSoftsimStatus(2);
+        List<String> handed = ShadowLog.getLogsForTag("OplusTelephonyManager").stream()
+                .map(log -> log.msg).collect(Collectors.toList());
+        assertEquals(List.of("setVsimId 1", "setVsimStatus 2"), handed);
     }
 }
