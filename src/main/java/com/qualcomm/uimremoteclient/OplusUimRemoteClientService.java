@@ -51,6 +51,14 @@ public class OplusUimRemoteClientService extends Service{
         return super.onUnbind(intent);
     }
 
+    /** Ends the retries and releases the binding, so nothing rebinds once the service is gone. */
+    @Override
+    public void onDestroy() {
+        mRetryRunnable.stopTimeoutRetry();
+        unbindCosService();
+        super.onDestroy();
+    }
+
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
