@@ -84,4 +84,4 @@ public final class UimRemoteClientEventStatusType {
         }
         return String.join(" | ", list);
     }
-};
+}

@@ -11,10 +11,10 @@ public final class UimRemoteClientPowerDownMode {
      * gives "0x7".
      */
     public static final String toString(int val) {
-        if (val == 0) {
+        if (val == UIM_REMOTE_PDOWN_TELECOM_INTERFACE) {
             return "UIM_REMOTE_PDOWN_TELECOM_INTERFACE";
         }
-        if (val == 1) {
+        if (val == UIM_REMOTE_PDOWN_CARD) {
             return "UIM_REMOTE_PDOWN_CARD";
         }
         return "0x" + Integer.toHexString(val);
@@ -27,8 +27,8 @@ public final class UimRemoteClientPowerDownMode {
     public static final String dumpBitfield(int val) {
         ArrayList<String> list = new ArrayList<>();
         list.add("UIM_REMOTE_PDOWN_TELECOM_INTERFACE");
-        int flipped = 0 | 1;
-        if ((val & 1) == 1) {
+        int flipped = UIM_REMOTE_PDOWN_CARD;
+        if ((val & UIM_REMOTE_PDOWN_CARD) == UIM_REMOTE_PDOWN_CARD) {
             list.add("UIM_REMOTE_PDOWN_CARD");
         } else {
             flipped = 0;

@@ -55,4 +55,4 @@ public final class UimRemoteClientRsp {
         }
         return String.join(" | ", list);
     }
-};
+}

@@ -11,13 +11,13 @@ public final class UimRemoteClientTransportType {
      * Only 0 to 2 have names. Other values print as hex.
      */
     public static final String toString(int val) {
-        if (val == 0) {
+        if (val == UIM_REMOTE_TRANSPORT_OTHER) {
             return "UIM_REMOTE_TRANSPORT_OTHER";
         }
-        if (val == 1) {
+        if (val == UIM_REMOTE_TRANSPORT_BLUETOOTH) {
             return "UIM_REMOTE_TRANSPORT_BLUETOOTH";
         }
-        if (val == 2) {
+        if (val == UIM_REMOTE_TRANSPORT_IP) {
             return "UIM_REMOTE_TRANSPORT_IP";
         }
         return "0x" + Integer.toHexString(val);
@@ -30,15 +30,15 @@ public final class UimRemoteClientTransportType {
     public static final String dumpBitfield(int val) {
         ArrayList<String> list = new ArrayList<>();
         list.add("UIM_REMOTE_TRANSPORT_OTHER");
-        int flipped = 0 | 1;
-        if ((val & 1) == 1) {
+        int flipped = UIM_REMOTE_TRANSPORT_BLUETOOTH;
+        if ((val & UIM_REMOTE_TRANSPORT_BLUETOOTH) == UIM_REMOTE_TRANSPORT_BLUETOOTH) {
             list.add("UIM_REMOTE_TRANSPORT_BLUETOOTH");
         } else {
             flipped = 0;
         }
-        if ((val & 2) == 2) {
+        if ((val & UIM_REMOTE_TRANSPORT_IP) == UIM_REMOTE_TRANSPORT_IP) {
             list.add("UIM_REMOTE_TRANSPORT_IP");
-            flipped |= 2;
+            flipped |= UIM_REMOTE_TRANSPORT_IP;
         }
         if (val != flipped) {
             list.add("0x" + Integer.toHexString((~flipped) & val));

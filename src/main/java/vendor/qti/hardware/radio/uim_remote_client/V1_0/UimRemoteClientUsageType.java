@@ -7,10 +7,10 @@ public final class UimRemoteClientUsageType {
     public static final int UIM_REMOTE_USAGE_REDUCED = 0;
 
     public static final String toString(int val) {
-        if (val == 0) {
+        if (val == UIM_REMOTE_USAGE_REDUCED) {
             return "UIM_REMOTE_USAGE_REDUCED";
         }
-        if (val == 1) {
+        if (val == UIM_REMOTE_USAGE_NORMAL) {
             return "UIM_REMOTE_USAGE_NORMAL";
         }
         return "0x" + Integer.toHexString(val);
@@ -23,8 +23,8 @@ public final class UimRemoteClientUsageType {
     public static final String dumpBitfield(int val) {
         ArrayList<String> list = new ArrayList<>();
         list.add("UIM_REMOTE_USAGE_REDUCED");
-        int flipped = 0 | 1;
-        if ((val & 1) == 1) {
+        int flipped = UIM_REMOTE_USAGE_NORMAL;
+        if ((val & UIM_REMOTE_USAGE_NORMAL) == UIM_REMOTE_USAGE_NORMAL) {
             list.add("UIM_REMOTE_USAGE_NORMAL");
         } else {
             flipped = 0;

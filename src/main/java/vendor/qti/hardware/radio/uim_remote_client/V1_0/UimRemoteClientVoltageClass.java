@@ -74,4 +74,4 @@ public final class UimRemoteClientVoltageClass {
         }
         return String.join(" | ", list);
     }
-};
+}
