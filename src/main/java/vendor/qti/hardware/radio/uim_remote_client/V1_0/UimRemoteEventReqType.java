@@ -55,7 +55,7 @@ public final class UimRemoteEventReqType {
 
     public final int hashCode() {
         // Must cover the same fields as equals so that equal objects hash alike.
-        return Objects.hash(new Object[]{Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.event))), Integer.valueOf(HidlSupport.deepHashCode(this.atr)), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_wakeupSupport))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.wakeupSupport))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_errorCode))), Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.errorCode))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_transport))), Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.transport))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_usage))), Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.usage))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_apdu_timeout))), Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.apduTimeout))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_disable_all_polling))), Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.disableAllPolling))), Integer.valueOf(HidlSupport.deepHashCode(Boolean.valueOf(this.has_poll_timer))), Integer.valueOf(HidlSupport.deepHashCode(Integer.valueOf(this.pollTimer)))});
+        return Objects.hash(HidlSupport.deepHashCode(this.event), HidlSupport.deepHashCode(this.atr), HidlSupport.deepHashCode(this.has_wakeupSupport), HidlSupport.deepHashCode(this.wakeupSupport), HidlSupport.deepHashCode(this.has_errorCode), HidlSupport.deepHashCode(this.errorCode), HidlSupport.deepHashCode(this.has_transport), HidlSupport.deepHashCode(this.transport), HidlSupport.deepHashCode(this.has_usage), HidlSupport.deepHashCode(this.usage), HidlSupport.deepHashCode(this.has_apdu_timeout), HidlSupport.deepHashCode(this.apduTimeout), HidlSupport.deepHashCode(this.has_disable_all_polling), HidlSupport.deepHashCode(this.disableAllPolling), HidlSupport.deepHashCode(this.has_poll_timer), HidlSupport.deepHashCode(this.pollTimer));
     }
 
     public final String toString() {
@@ -76,12 +76,12 @@ public final class UimRemoteEventReqType {
         int _hidl_vec_size = _hidl_blob.getInt32(8);
         // The element buffer is read before any element, because each element's atr buffer is
         // nested under it. For example, 3 elements need 216 bytes.
-        HwBlob childBlob = parcel.readEmbeddedBuffer((long) (_hidl_vec_size * 72), _hidl_blob.handle(), 0, true);
+        HwBlob childBlob = parcel.readEmbeddedBuffer(_hidl_vec_size * 72, _hidl_blob.handle(), 0, true);
         _hidl_vec.clear();
         for (int _hidl_index_0 = 0; _hidl_index_0 < _hidl_vec_size; _hidl_index_0++) {
             UimRemoteEventReqType _hidl_vec_element = new UimRemoteEventReqType();
             // Element i starts at i*72. Index 2 starts at 144, so its errorCode sits at 172.
-            _hidl_vec_element.readEmbeddedFromParcel(parcel, childBlob, (long) (_hidl_index_0 * 72));
+            _hidl_vec_element.readEmbeddedFromParcel(parcel, childBlob, _hidl_index_0 * 72);
             _hidl_vec.add(_hidl_vec_element);
         }
         return _hidl_vec;
@@ -91,12 +91,12 @@ public final class UimRemoteEventReqType {
         this.event = _hidl_blob.getInt32(0 + _hidl_offset);
         // The atr header sits at 8. Its count is 8 bytes in, at 16, after the pointer slot.
         int _hidl_vec_size = _hidl_blob.getInt32(8 + _hidl_offset + 8);
-        HwBlob childBlob = parcel.readEmbeddedBuffer((long) (_hidl_vec_size * 1), _hidl_blob.handle(), _hidl_offset + 8 + 0, true);
+        HwBlob childBlob = parcel.readEmbeddedBuffer(_hidl_vec_size * 1, _hidl_blob.handle(), _hidl_offset + 8 + 0, true);
         // Existing contents are dropped, so reading into a reused object replaces atr rather than
         // appending.
         this.atr.clear();
         for (int _hidl_index_0 = 0; _hidl_index_0 < _hidl_vec_size; _hidl_index_0++) {
-            this.atr.add(Byte.valueOf(childBlob.getInt8((long) (_hidl_index_0 * 1))));
+            this.atr.add(childBlob.getInt8(_hidl_index_0 * 1));
         }
         this.has_wakeupSupport = _hidl_blob.getBool(24 + _hidl_offset);
         this.wakeupSupport = _hidl_blob.getBool(25 + _hidl_offset);
@@ -130,7 +130,7 @@ public final class UimRemoteEventReqType {
         _hidl_blob.putBool(12, false);
         HwBlob childBlob = new HwBlob(_hidl_vec_size * 72);
         for (int _hidl_index_0 = 0; _hidl_index_0 < _hidl_vec_size; _hidl_index_0++) {
-            _hidl_vec.get(_hidl_index_0).writeEmbeddedToBlob(childBlob, (long) (_hidl_index_0 * 72));
+            _hidl_vec.get(_hidl_index_0).writeEmbeddedToBlob(childBlob, _hidl_index_0 * 72);
         }
         // The child blob is attached before writeBuffer, so it goes out nested under this header.
         _hidl_blob.putBlob(0, childBlob);
@@ -147,7 +147,7 @@ public final class UimRemoteEventReqType {
         // One byte per ATR byte. An empty atr gives a zero-length child blob and a count of 0.
         HwBlob childBlob = new HwBlob(_hidl_vec_size * 1);
         for (int _hidl_index_0 = 0; _hidl_index_0 < _hidl_vec_size; _hidl_index_0++) {
-            childBlob.putInt8((long) (_hidl_index_0 * 1), this.atr.get(_hidl_index_0).byteValue());
+            childBlob.putInt8(_hidl_index_0 * 1, this.atr.get(_hidl_index_0));
         }
         _hidl_blob.putBlob(8 + _hidl_offset + 0, childBlob);
         _hidl_blob.putBool(24 + _hidl_offset, this.has_wakeupSupport);
