@@ -148,48 +148,46 @@ public class OplusUimRemoteClientService extends Service{
      * an AsyncResult.
      */
     Integer getSlotIndex(Message msg) {
-        Integer slotId = new Integer(0);
+        Integer slotId = 0;
         if (msg == null) {
             return slotId;
         }
-        if (msg != null) {
-            if (msg.obj != null && (msg.obj instanceof Integer)) {
-                slotId = (Integer) msg.obj;
-            } else if (msg.obj != null && (msg.obj instanceof AsyncResult)) {
-                AsyncResult ar = (AsyncResult) msg.obj;
-                if (ar.userObj != null && (ar.userObj instanceof Integer)) {
-                    slotId = (Integer) ar.userObj;
-                }
+        if (msg.obj != null && (msg.obj instanceof Integer)) {
+            slotId = (Integer) msg.obj;
+        } else if (msg.obj != null && (msg.obj instanceof AsyncResult)) {
+            AsyncResult ar = (AsyncResult) msg.obj;
+            if (ar.userObj != null && (ar.userObj instanceof Integer)) {
+                slotId = (Integer) ar.userObj;
             }
         }
         return slotId;
     }
     // vendor telephony API, reached through reflection
-    void setVSimSlotID(int action) {
+    void setVSimSlotID(int slotId) {
         // Clears the binder caller's identity so the call runs as this process; it is restored
         // afterwards.
         long ident = Binder.clearCallingIdentity();
         try {
             // A missing class or method, or a failure inside the call, is only logged.
             // getDeclaredMethod matches only methods declared on that class itself.
-            Class<?> RegionClass = Class.forName("android.telephony.OplusTelephonyManager");
-            Method mGetInstance = RegionClass.getDeclaredMethod("getInstance", Context.class);
-            Method mSetVsimId = RegionClass.getDeclaredMethod("setVsimId", int.class);
-            Object region = mGetInstance.invoke(null, this);
-            mSetVsimId.invoke(region, action);
+            Class<?> telephonyManagerClass = Class.forName("android.telephony.OplusTelephonyManager");
+            Method getInstance = telephonyManagerClass.getDeclaredMethod("getInstance", Context.class);
+            Method setVsimId = telephonyManagerClass.getDeclaredMethod("setVsimId", int.class);
+            Object telephonyManager = getInstance.invoke(null, this);
+            setVsimId.invoke(telephonyManager, slotId);
         } catch (Exception e) {
             Log.i(LOG_TAG,"setVSimSlotID error :" + e);
         }
         Binder.restoreCallingIdentity(ident);
     }
-    void setSoftsimStatus(int action) {
+    void setSoftsimStatus(int status) {
         long ident = Binder.clearCallingIdentity();
         try {
-            Class<?> RegionClass = Class.forName("android.telephony.OplusTelephonyManager");
-            Method mGetInstance = RegionClass.getDeclaredMethod("getInstance", Context.class);
-            Method mSetSoftsim = RegionClass.getDeclaredMethod("setVsimStatus", int.class);
-            Object region = mGetInstance.invoke(null, this);
-            mSetSoftsim.invoke(region, action);
+            Class<?> telephonyManagerClass = Class.forName("android.telephony.OplusTelephonyManager");
+            Method getInstance = telephonyManagerClass.getDeclaredMethod("getInstance", Context.class);
+            Method setVsimStatus = telephonyManagerClass.getDeclaredMethod("setVsimStatus", int.class);
+            Object telephonyManager = getInstance.invoke(null, this);
+            setVsimStatus.invoke(telephonyManager, status);
         } catch (Exception e) {
             Log.i(LOG_TAG,"setSoftsimStatus error :" + e);
         }
